@@ -1,0 +1,1 @@
+package com.renmevex.healthy.ui.examination

@@ -1,0 +1,195 @@
+package com.renmevex.healthy.ui.login
+
+import android.text.TextUtils
+
+import cc.shinichi.library.tool.ui.ToastUtil
+
+import com.alibaba.fastjson.JSON
+import com.renmevex.healthy.net.Net
+import com.renmevex.healthy.net.UrlUtils
+import com.renmevex.healthy.util.AccountUtils
+import com.renmevex.healthy.util.utilcode.ToastUtils
+import com.lzy.okgo.OkGo
+
+class LoginPresent: LoginContract.Present() {
+    override fun login(userName: String, passWord: String) {
+        if (TextUtils.isEmpty(userName)){
+            ToastUtil.getInstance()._short(getMContext(),"请输入用户名")
+            return
+        }
+        if (TextUtils.isEmpty(passWord)){
+            ToastUtil.getInstance()._short(getMContext(),"请输入密码")
+            return
+        }
+        OkGo.getInstance().commonHeaders.put("userId", userName)
+        Net.post(mContext!!,UrlUtils().getToLogin(), mapOf("userName" to userName,"passWord" to passWord),object : Net.Callback(){
+            override fun onError(apiException: Throwable?) {
+                getMView()!!.onError()
+            }
+
+            override fun onSuccess(t: Any?) {
+                getMView()?.let { it.loginSuccess(JSON.parseObject(JSON.toJSONString(t),LoginInfoBean::class.java)) }
+            }
+
+        })
+    }
+
+    override fun register(
+        name: String,
+        sex: String,
+        idcard: String,
+        jgname: String,
+        workunits: String,
+        lawcode: String,
+        loginuser: String,
+        password: String
+    ) {
+        if (TextUtils.isEmpty(name)) {
+            ToastUtils.showShort("请输入姓名")
+            return
+        }
+        if (TextUtils.isEmpty(sex)) {
+            ToastUtils.showShort("请选择性别")
+            return
+        }
+        if (TextUtils.isEmpty(idcard)) {
+            ToastUtils.showShort("请输入身份证号")
+            return
+        }
+        if (TextUtils.isEmpty(jgname)) {
+            ToastUtils.showShort("请选择区域")
+            return
+        }
+        if (TextUtils.isEmpty(workunits)) {
+            ToastUtils.showShort("请输入工作单位")
+            return
+        }
+        if (TextUtils.isEmpty(lawcode)) {
+            ToastUtils.showShort("请输入执法编号")
+            return
+        }
+        if (TextUtils.isEmpty(loginuser)) {
+            ToastUtils.showShort("请输入账号")
+            return
+        }
+        if (TextUtils.isEmpty(password)) {
+            ToastUtils.showShort("请输入密码")
+            return
+        }
+        val params = HashMap<String, Any?>()
+        params["name"] = name
+        params["sex"] = sex
+        params["idcard"] = idcard
+        params["jgname"] = jgname
+        params["workunits"] = workunits
+        params["lawcode"] = lawcode
+        params["loginuser"] = loginuser
+        params["password"] = password
+        OkGo.getInstance().commonHeaders.put("userId", "0")
+        Net.post(mContext!!,UrlUtils().getToRegister(), params,object : Net.Callback(mContext,true){
+            override fun onSuccess(t: Any?) {
+
+                getMView()?.registerSuccess()
+            }
+
+            override fun onMessage(status: Int, msg: String) {
+                super.onMessage(status, msg)
+                ToastUtils.showShort(msg)
+            }
+
+            override fun onError(apiException: Throwable?) {
+                getMView()!!.onError()
+            }
+
+        })
+    }
+
+    override fun editInfo(
+        id: Int,
+        name: String,
+        sex: String,
+        idcard: String,
+        jgname: String,
+        workunits: String,
+        lawcode: String,
+        loginuser: String,
+        password: String
+    ) {
+        if (TextUtils.isEmpty(name)) {
+            ToastUtils.showShort("请输入姓名")
+            return
+        }
+        if (TextUtils.isEmpty(sex)) {
+            ToastUtils.showShort("请选择性别")
+            return
+        }
+        if (TextUtils.isEmpty(idcard)) {
+            ToastUtils.showShort("请输入身份证号")
+            return
+        }
+        if (TextUtils.isEmpty(jgname)) {
+            ToastUtils.showShort("请选择区域")
+            return
+        }
+        if (TextUtils.isEmpty(workunits)) {
+            ToastUtils.showShort("请输入工作单位")
+            return
+        }
+        if (TextUtils.isEmpty(lawcode)) {
+            ToastUtils.showShort("请输入执法编号")
+            return
+        }
+        if (TextUtils.isEmpty(loginuser)) {
+            ToastUtils.showShort("请输入账号")
+            return
+        }
+        if (TextUtils.isEmpty(password)) {
+            ToastUtils.showShort("请输入密码")
+            return
+        }
+        val params = HashMap<String, Any?>()
+        params["id"] = id
+        params["name"] = name
+        params["sex"] = sex
+        params["idcard"] = idcard
+        params["jgname"] = jgname
+        params["workunits"] = workunits
+        params["lawcode"] = lawcode
+        params["loginuser"] = loginuser
+        params["password"] = password
+        OkGo.getInstance().commonHeaders.put("userId", AccountUtils.getUser().id.toString())
+        Net.post(mContext!!,UrlUtils().getEditInfo(), params,object : Net.Callback(mContext,true){
+            override fun onSuccess(t: Any?) {
+
+                getMView()?.editSuccess()
+            }
+
+            override fun onMessage(status: Int, msg: String) {
+                super.onMessage(status, msg)
+                ToastUtils.showShort(msg)
+            }
+
+            override fun onError(apiException: Throwable?) {
+                getMView()!!.onError()
+            }
+
+        })
+    }
+
+
+    override fun getArea() {
+        Net.get(mContext!!,UrlUtils().getGetRegisterArea(), emptyMap<String,Any>(),object : Net.Callback(){
+            override fun onSuccess(t: Any?) {
+
+                getMView()?.showAreaList(JSON.parseArray(JSON.toJSONString(t),AreaBean::class.java))
+            }
+
+            override fun onError(apiException: Throwable?) {
+                getMView()!!.onError()
+            }
+
+        })
+    }
+
+
+}
