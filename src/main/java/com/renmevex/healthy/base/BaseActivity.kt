@@ -29,6 +29,9 @@ abstract class BaseActivity<P : BasePresent<*>> : AppCompatActivity() {
     abstract fun getLayoutRes(): Int
     abstract fun getMPresenter(): P
 
+    @get:JvmName("getMPresenter_2")
+    val mPresenter: P by lazy { getMPresenter() }
+
     protected var dialog: MyProgressDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

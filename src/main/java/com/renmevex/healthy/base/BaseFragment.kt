@@ -74,7 +74,10 @@ abstract class BaseFragment<P:BasePresent<*>> : Fragment() {
      *
      * @return
      */
-    abstract val mPresenter: P
+    abstract fun getMPresenter(): P
+
+    @get:JvmName("getMPresenter_2")
+    val mPresenter: P by lazy { getMPresenter() }
 
     protected fun setProgressMsg(msg: String) {
         if (null != dialog) {

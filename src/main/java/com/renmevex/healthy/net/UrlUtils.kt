@@ -1,7 +1,7 @@
 package com.renmevex.healthy.net
 
 class UrlUtils {
-    val APIHTTP = "http://203.0.113.10:8818"
+    val APIHTTP: String = System.getProperty("healthy.apihttp", "http://203.0.113.10:8818")
 
     /**
      * @Description: 获取体检卡种类列表

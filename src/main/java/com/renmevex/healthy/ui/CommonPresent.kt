@@ -3,6 +3,7 @@ package com.renmevex.healthy.ui
 import com.alibaba.fastjson.JSON
 import com.renmevex.healthy.net.Net
 import com.renmevex.healthy.net.UrlUtils
+import com.renmevex.healthy.ui.health.VersionBean
 
 /**
  *  描述：  契约类的实现类
@@ -12,7 +13,7 @@ class CommonPresent : CommonContract.Present() {
         Net.post(mContext!!,
             UrlUtils().getVideoList,
             mapOf(Pair("p", p)),
-            object : Net.Callback {
+            object : Net.Callback() {
                 override fun onSuccess(t: Any?) {
                     if (mView == null) {
                         return
@@ -32,6 +33,15 @@ class CommonPresent : CommonContract.Present() {
     }
 
     override fun checkVersion(type: Int, version_number: Int) {
+        Net.get(mContext!!, UrlUtils().checkVersion, mapOf("type" to type, "versionCode" to version_number),
+            object : Net.Callback() {
+                override fun onSuccess(t: Any?) {
+                    t?.let { mView?.showVersionUrl(JSON.parseObject(JSON.toJSONString(it), VersionBean::class.java).downloadpath ?: "") }
+                }
 
+                override fun onError(apiException: Throwable?) {
+                    mView?.onError()
+                }
+            })
     }
 }

@@ -13,14 +13,14 @@ class BusinessPresent : BusinessContract.Present() {
         map["pageSize"] = pageSize
         map["jgArea"] = AccountUtils.getUser().name
         Net.get(mContext!!,
-            UrlUtils().getGetBusinessList(),map,object : Net.Callback {
+            UrlUtils().getBusinessList,map,object : Net.Callback() {
             override fun onSuccess(t: Any?) {
                 if (mView != null) {
                     mView!!.showManagerList(JSON.parseObject(JSON.toJSONString(t),BusinessDataBean::class.java))
                 }
             }
 
-            override fun onError(apiException: Throwable) {
+            override fun onError(apiException: Throwable?) {
                 mView!!.onError()
             }
         })
@@ -30,14 +30,14 @@ class BusinessPresent : BusinessContract.Present() {
         val map = HashMap<String,Any>()
         map["id"] = id
         Net.get(mContext!!,
-            UrlUtils().getDelBusiness(),map,object : Net.Callback {
+            UrlUtils().delBusiness,map,object : Net.Callback() {
                 override fun onSuccess(t: Any?) {
                     if (mView != null) {
                         mView!!.delSuccess()
                     }
                 }
 
-                override fun onError(apiException: Throwable) {
+                override fun onError(apiException: Throwable?) {
                     mView!!.onError()
                 }
             })

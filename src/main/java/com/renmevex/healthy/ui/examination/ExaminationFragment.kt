@@ -50,7 +50,7 @@ class ExaminationFragment : BaseFragment<ExaminationContract.Present>(), Examina
             mType = it.getInt(EXAMINATION_TYPE)
         }
 
-        exam_recycle.layoutManager =  LinearLayoutManager(getMContext())
+        exam_recycle.layoutManager =  LinearLayoutManager(mContext)
         adapter = ExaminationAdapter(examinationList)
         adapter?.bindToRecyclerView(exam_recycle)
     }
@@ -167,7 +167,7 @@ class ExaminationFragment : BaseFragment<ExaminationContract.Present>(), Examina
     }
 
     override fun getContext(): Context {
-        return getMContext()
+        return mContext
     }
 
     override fun onEmpty() {

@@ -16,19 +16,19 @@ class ExaminationPresent: ExaminationContract.Present() {
         val user = AccountUtils.getUser()
         val name = user.name
         map.put("jgArea",name)
-        Net.get(getMContext()!!,UrlUtils().getGetExaminationList(),map,object : Net.Callback{
+        Net.get(mContext!!,UrlUtils().getExaminationList,map,object : Net.Callback() {
             override fun onSuccess(result: Any?) {
                 // The view may have detached while the request ran, so results are delivered only
                 // if it is still present.
-                if (getMView() != null){
+                if (mView != null){
                     // The result is serialized to JSON and parsed again to turn it into an
                     // ExaminationDataBean.
-                    getMView()!!.showManagerList(JSON.parseObject(JSON.toJSONString(result), ExaminationDataBean::class.java))
+                    mView!!.showManagerList(JSON.parseObject(JSON.toJSONString(result), ExaminationDataBean::class.java))
                 }
             }
 
             override fun onError(e: Throwable?) {
-                getMView()!!.onError()
+                mView!!.onError()
             }
         })
     }

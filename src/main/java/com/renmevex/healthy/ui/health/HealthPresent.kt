@@ -30,7 +30,7 @@ class HealthPresent : HealthContract.Present() {
         if (!TextUtils.isEmpty(qyId)) {
             params["qyId"] = qyId
         }
-        Net.post(mContext!!, UrlUtils().getHealthList, params, object : Net.Callback {
+        Net.post(mContext!!, UrlUtils().getHealthList, params, object : Net.Callback() {
             override fun onSuccess(t: Any?) {
                 if (mView != null) {
                     // The response is re-serialized and parsed again to turn the untyped result

@@ -68,9 +68,9 @@ class LoginActivity:BaseActivity<LoginContract.Present>(),LoginContract.View {
 
     // Asks the server for a newer version and offers to download it
     private fun checkVersion() {
-        val params = HashMap<String, Any?>()
+        val params = HashMap<String, Any>()
         params["versionCode"] = AppUtils.getAppVersionCode()
-        Net.get(mContext!!,UrlUtils().getCheckVersion(),params,object :Net.Callback(mContext,true){
+        Net.get(mContext!!,UrlUtils().checkVersion,params,object :Net.Callback(mContext,true){
             override fun onSuccess(t: Any?) {
                 t?.let {
                     val versionBean = JSON.parseObject(JSON.toJSONString(it),VersionBean::class.java)

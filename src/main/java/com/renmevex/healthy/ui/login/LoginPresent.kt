@@ -14,21 +14,21 @@ import com.lzy.okgo.OkGo
 class LoginPresent: LoginContract.Present() {
     override fun login(userName: String, passWord: String) {
         if (TextUtils.isEmpty(userName)){
-            ToastUtil.getInstance()._short(getMContext(),"请输入用户名")
+            ToastUtil.getInstance()._short(mContext,"请输入用户名")
             return
         }
         if (TextUtils.isEmpty(passWord)){
-            ToastUtil.getInstance()._short(getMContext(),"请输入密码")
+            ToastUtil.getInstance()._short(mContext,"请输入密码")
             return
         }
         OkGo.getInstance().commonHeaders.put("userId", userName)
-        Net.post(mContext!!,UrlUtils().getToLogin(), mapOf("userName" to userName,"passWord" to passWord),object : Net.Callback(){
+        Net.post(mContext!!,UrlUtils().toLogin, mapOf("userName" to userName,"passWord" to passWord),object : Net.Callback(){
             override fun onError(apiException: Throwable?) {
-                getMView()!!.onError()
+                mView!!.onError()
             }
 
             override fun onSuccess(t: Any?) {
-                getMView()?.let { it.loginSuccess(JSON.parseObject(JSON.toJSONString(t),LoginInfoBean::class.java)) }
+                mView?.let { it.loginSuccess(JSON.parseObject(JSON.toJSONString(t),LoginInfoBean::class.java)) }
             }
 
         })
@@ -76,7 +76,7 @@ class LoginPresent: LoginContract.Present() {
             ToastUtils.showShort("请输入密码")
             return
         }
-        val params = HashMap<String, Any?>()
+        val params = HashMap<String, Any>()
         params["name"] = name
         params["sex"] = sex
         params["idcard"] = idcard
@@ -86,10 +86,10 @@ class LoginPresent: LoginContract.Present() {
         params["loginuser"] = loginuser
         params["password"] = password
         OkGo.getInstance().commonHeaders.put("userId", "0")
-        Net.post(mContext!!,UrlUtils().getToRegister(), params,object : Net.Callback(mContext,true){
+        Net.post(mContext!!,UrlUtils().toRegister, params,object : Net.Callback(mContext,true){
             override fun onSuccess(t: Any?) {
 
-                getMView()?.registerSuccess()
+                mView?.registerSuccess()
             }
 
             override fun onMessage(status: Int, msg: String) {
@@ -98,7 +98,7 @@ class LoginPresent: LoginContract.Present() {
             }
 
             override fun onError(apiException: Throwable?) {
-                getMView()!!.onError()
+                mView!!.onError()
             }
 
         })
@@ -147,7 +147,7 @@ class LoginPresent: LoginContract.Present() {
             ToastUtils.showShort("请输入密码")
             return
         }
-        val params = HashMap<String, Any?>()
+        val params = HashMap<String, Any>()
         params["id"] = id
         params["name"] = name
         params["sex"] = sex
@@ -158,10 +158,10 @@ class LoginPresent: LoginContract.Present() {
         params["loginuser"] = loginuser
         params["password"] = password
         OkGo.getInstance().commonHeaders.put("userId", AccountUtils.getUser().id.toString())
-        Net.post(mContext!!,UrlUtils().getEditInfo(), params,object : Net.Callback(mContext,true){
+        Net.post(mContext!!,UrlUtils().editInfo, params,object : Net.Callback(mContext,true){
             override fun onSuccess(t: Any?) {
 
-                getMView()?.editSuccess()
+                mView?.editSuccess()
             }
 
             override fun onMessage(status: Int, msg: String) {
@@ -170,7 +170,7 @@ class LoginPresent: LoginContract.Present() {
             }
 
             override fun onError(apiException: Throwable?) {
-                getMView()!!.onError()
+                mView!!.onError()
             }
 
         })
@@ -178,14 +178,14 @@ class LoginPresent: LoginContract.Present() {
 
 
     override fun getArea() {
-        Net.get(mContext!!,UrlUtils().getGetRegisterArea(), emptyMap<String,Any>(),object : Net.Callback(){
+        Net.get(mContext!!,UrlUtils().getRegisterArea, emptyMap<String,Any>(),object : Net.Callback(){
             override fun onSuccess(t: Any?) {
 
-                getMView()?.showAreaList(JSON.parseArray(JSON.toJSONString(t),AreaBean::class.java))
+                mView?.showAreaList(JSON.parseArray(JSON.toJSONString(t),AreaBean::class.java))
             }
 
             override fun onError(apiException: Throwable?) {
-                getMView()!!.onError()
+                mView!!.onError()
             }
 
         })

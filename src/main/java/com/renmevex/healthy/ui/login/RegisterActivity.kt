@@ -158,6 +158,6 @@ class RegisterActivity : BaseActivity<LoginContract.Present>(), LoginContract.Vi
     }
 
     override fun getContext(): Context {
-        return getMContext()
+        return mContext
     }
 }

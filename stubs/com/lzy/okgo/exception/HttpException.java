@@ -1,0 +1,19 @@
+// Stand-in for OkGo 3.x (com.lzy.okgo): HttpException, a non-2xx HTTP answer.
+package com.lzy.okgo.exception;
+
+public class HttpException extends RuntimeException {
+    private int code;
+
+    public HttpException(String message) {
+        super(message);
+    }
+
+    public HttpException(okhttp3.Response response) {
+        super("HTTP " + response.code() + " " + response.message());
+        code = response.code();
+    }
+
+    public int code() {
+        return code;
+    }
+}
