@@ -16,7 +16,7 @@ public class OptionsPickerBuilder {
     public int cancelColor = Color.BLUE;
     public int submitColor = Color.BLUE;
     public int contentTextSize = 18;
-    public int itemVisibleCount = 7;
+    public int itemVisibleCount = 7; // kept for the API; a NumberPicker always shows three rows
 
     public OptionsPickerBuilder(Context context, OnOptionsSelectListener listener) {
         this.context = context;

@@ -56,12 +56,12 @@ abstract class OkGoCallback<T> : AbsCallback<T>() {
 
         //BaseBean 类型按 code 判断，code <= 0 时抛出 ApiException
         return if (rawType != BaseBean::class.java) {
-            JSON.parseObject(value, typeArgument)
+            JSON.parseObject<T>(value, typeArgument)
         } else {
             val code = JSON.parseObject(value).getInteger("code")
             val msg = JSON.parseObject(value).getString("message")
             if (code > 0) {
-                JSON.parseObject(value, typeArgument)
+                JSON.parseObject<T>(value, typeArgument)
             } else {
                 throw ApiException(code, msg)
             }
