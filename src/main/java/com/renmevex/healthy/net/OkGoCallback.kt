@@ -14,7 +14,7 @@ import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.text.ParseException
-import org.json.JSONException
+import com.alibaba.fastjson.JSONException
 
 /**
  * 网络请求统一回调
