@@ -2,18 +2,7 @@
 package com.lzy.okgo.exception;
 
 public class HttpException extends RuntimeException {
-    private int code;
-
-    public HttpException(String message) {
-        super(message);
-    }
-
     public HttpException(okhttp3.Response response) {
         super("HTTP " + response.code() + " " + response.message());
-        code = response.code();
-    }
-
-    public int code() {
-        return code;
     }
 }

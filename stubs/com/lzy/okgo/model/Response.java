@@ -28,10 +28,6 @@ public final class Response<T> {
         return throwable;
     }
 
-    public int code() {
-        return rawResponse == null ? -1 : rawResponse.code();
-    }
-
     public boolean isSuccessful() {
         return throwable == null;
     }

@@ -37,14 +37,6 @@ public abstract class Request<T, R extends Request> {
         return (R) this;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
-    public Object getTag() {
-        return tag;
-    }
-
     /** The method, address and body of the okhttp request; headers are added by execute. */
     protected abstract okhttp3.Request.Builder generateRequest();
 
