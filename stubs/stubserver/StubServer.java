@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * Answers in BaseBean form {"code", "message", "data"}: code 1 = success, code 0 = failure with its
  * message; an unknown path gets HTTP 404. The seed (data.json beside this class) is copied to the
- * work file on first start, the 25 businesses and 22 institutions are generated into it then, and
+ * work file on first start, the 25 businesses, 22 institutions and 12 more videos are made then, and
  * every change is saved there. Paths stored in the data ("/img/..", "/download/..") are answered as
  * absolute URLs on this server, which serves a small PNG for /img/* and a few bytes for the APK.
  */
@@ -67,6 +67,7 @@ public final class StubServer implements HttpHandler {
                     + "tjaddress:'康复路%1$d号',loginusername:'tj%1$03d',loginuserpsw:'123456',imageReslutList:["
                     + "{tag:'tjjgzz',imageurl:'/img/tjjgzz%1$d.png',imagename:'机构资质'},"
                     + "{tag:'tjjghj',imageurl:'/img/tjjghj%1$d.png',imagename:'机构环境'}]}"));
+            db.getJSONArray("videos").addAll(generate(12, "{name:'示例视频%1$d',video_cover_picture:'/img/sp%1$d.png'}"));
             server.save();
         }
         http.createContext("/", server);

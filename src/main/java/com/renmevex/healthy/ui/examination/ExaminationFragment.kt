@@ -99,6 +99,7 @@ class ExaminationFragment : BaseFragment<ExaminationContract.Present>(), Examina
                     checkManSize++
                 }
             }
+            isCheckAll = checkManSize == examinationList.size
             if (checkManSize == examinationList.size){
                 btn_check_all.text = "取消全选"
             }else{
