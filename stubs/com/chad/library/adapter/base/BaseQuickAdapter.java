@@ -7,8 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -114,24 +112,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (holder.getItemViewType() != EMPTY_VIEW) convert(holder, mData.get(position));
     }
 
-    /** Builds K (the holder type named in the subclass's generic arguments), else a BaseViewHolder. */
+    /** The app's adapters all hold plain BaseViewHolders. */
     @SuppressWarnings("unchecked")
     private K createViewHolder(View view) {
-        Class<?> c = getClass();
-        while (c != null && c.getSuperclass() != BaseQuickAdapter.class) c = c.getSuperclass();
-        Type type = c == null ? null : c.getGenericSuperclass();
-        if (type instanceof ParameterizedType) {
-            Type k = ((ParameterizedType) type).getActualTypeArguments()[1];
-            if (k instanceof Class && BaseViewHolder.class.isAssignableFrom((Class<?>) k)) {
-                try {
-                    java.lang.reflect.Constructor<?> ctor = ((Class<?>) k).getDeclaredConstructor(View.class);
-                    ctor.setAccessible(true);
-                    return (K) ctor.newInstance(view);
-                } catch (ReflectiveOperationException ignored) {
-                    // falls back to a plain holder
-                }
-            }
-        }
         return (K) new BaseViewHolder(view);
     }
 }
