@@ -11,6 +11,7 @@ import org.jetbrains.anko.startActivity
 class SplashActivity : BaseActivity2() {
 
     private var rxPermissions: RxPermissions? = null
+    private val handler = Handler()
 
     override fun initAll() {
         // A launcher intent on a task that already has a root is a relaunch from the home icon;
@@ -50,7 +51,7 @@ class SplashActivity : BaseActivity2() {
                 if (it) {
                     // The 2000 ms delay is the splash display time before moving on to
                     // LoginActivity.
-                    Handler().postDelayed({
+                    handler.postDelayed({
                         startActivity<LoginActivity>()
                         finish()
                     }, 2000)
@@ -58,5 +59,11 @@ class SplashActivity : BaseActivity2() {
                     finish()
                 }
             }
+    }
+
+    // Leaving the splash before the delay ends drops the pending move to LoginActivity.
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }

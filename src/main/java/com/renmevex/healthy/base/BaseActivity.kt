@@ -104,8 +104,8 @@ abstract class BaseActivity<P : BasePresent<*>> : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Runs on every destroy, so getMPresenter() must return a live presenter at that point.
-        getMPresenter().detachView()
+        // Detaches the presenter the screen used, so its answers stop reaching the view.
+        mPresenter.detachView()
     }
 
 

@@ -23,7 +23,7 @@ class CommonPresent : CommonContract.Present() {
                 }
 
                 override fun onError(apiException: Throwable?) {
-                    mView!!.onError()
+                    mView?.onError()
                 }
             })
     }

@@ -3,12 +3,14 @@ package com.renmevex.healthy.ui
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import com.renmevex.healthy.R
 import com.renmevex.healthy.base.BaseActivity2
+import com.renmevex.healthy.net.UrlUtils
 import com.renmevex.healthy.ui.business.BusinessManagerActivity
 import com.renmevex.healthy.ui.examination.ExaminationActivity
 import com.renmevex.healthy.ui.health.HealthManagerActivity
@@ -80,7 +82,7 @@ class MainHealthActivity : BaseActivity2() {
         //识别二维码
         if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null) {
             val barCode = data.getStringExtra("barCode").toString()
-            if (barCode.contains("pages/Code")) {
+            if (barCode.contains("pages/Code") && Uri.parse(barCode).host == Uri.parse(UrlUtils().APIHTTP).host) {
                 //跳转到二维码页面
                 //替换连接参数
                 val url =barCode.replace("Code", "JGCode")

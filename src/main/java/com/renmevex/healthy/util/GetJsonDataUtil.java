@@ -13,17 +13,16 @@ public class GetJsonDataUtil {
     /**
      * Line breaks are dropped while joining, so this suits JSON but not line-sensitive text. On
      * IOException it returns whatever was read so far, possibly an empty string. The reader is
-     * never closed.
+     * closed either way.
      */
     public  String getJson(Context context, String fileName) {
 
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            //获取assets资源管理器
-            AssetManager assetManager = context.getAssets();
-            //通过管理器打开文件并读取
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
+        //获取assets资源管理器
+        AssetManager assetManager = context.getAssets();
+        //通过管理器打开文件并读取
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                assetManager.open(fileName)))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);

@@ -54,9 +54,6 @@ public class MediaManager {
     public static void playSound(AssetFileDescriptor assetFileDescriptor, MediaPlayer.OnCompletionListener mediaListener) {
         if (mMediaPlayer == null) {
             mMediaPlayer = new MediaPlayer();
-            // The completion listener is attached only when the player is first created; a later
-            // call with a different listener leaves the first one in place.
-            mMediaPlayer.setOnCompletionListener(mediaListener);
             mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
@@ -67,6 +64,8 @@ public class MediaManager {
         } else {
             mMediaPlayer.reset();
         }
+        // Each call attaches its own completion listener, replacing the previous caller's.
+        mMediaPlayer.setOnCompletionListener(mediaListener);
 
         mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         try {

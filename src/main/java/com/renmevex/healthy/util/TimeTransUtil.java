@@ -15,11 +15,9 @@ public class TimeTransUtil {
             string.append(":");
             if(timeInt < 10) {
                 string.append("0");
-                // The original string is appended here, not timeInt, so an input such as "05"
-                // would come out as "00:005".
-                string.append(time);
+                string.append(timeInt);
             }else {
-                string.append(time);
+                string.append(timeInt);
             }
         } else {
             // Minutes are not capped at 59, so 6000 seconds gives "100:00".

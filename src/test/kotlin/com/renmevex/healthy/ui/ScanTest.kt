@@ -7,6 +7,8 @@ import android.content.pm.PackageManager
 import android.view.View
 import com.renmevex.healthy.R
 import com.renmevex.healthy.idleUntil
+import com.renmevex.healthy.net.UrlUtils
+import com.renmevex.healthy.startServer
 import com.renmevex.healthy.startedActivity
 import com.renmevex.healthy.ui.login.LoginInfoBean
 import com.renmevex.healthy.ui.scanner.CaptureActivity
@@ -29,6 +31,7 @@ class ScanTest {
 
     @Before
     fun signedIn() {
+        startServer()
         AccountUtils.saveUserCache(LoginInfoBean().apply { id = 7; name = "张三"; lawcode = "ZF001" })
         main = Robolectric.buildActivity(MainHealthActivity::class.java).setup().get()
     }
@@ -47,13 +50,17 @@ class ScanTest {
     @Test
     fun aScannedAppCodeOpensItsPageAnyOtherToasts() {
         shadowOf(app).grantPermissions(CAMERA)
-        scan("http://127.0.0.1/pages/Code?id=3")
+        val server = UrlUtils().APIHTTP
+        scan("$server/pages/Code?id=3")
         val web = startedActivity(WebViewActivity::class.java)
-        assertEquals("http://127.0.0.1/pages/JGCode?id=3&type=7", web.intent.getStringExtra("url"))
+        assertEquals("$server/pages/JGCode?id=3&type=7", web.intent.getStringExtra("url"))
 
-        scan("http://127.0.0.1/other?id=3")
-        assertEquals("扫码失败，暂不支持非APP生成的二维码", ShadowToast.getTextOfLatestToast())
-        assertFalse(WebViewActivity::class.java.name in started())
+        for (code in listOf("$server/other?id=3", "http://example.org/pages/Code?id=3")) { // not the app's, not its server's
+            ShadowToast.reset()
+            scan(code)
+            assertEquals("扫码失败，暂不支持非APP生成的二维码", ShadowToast.getTextOfLatestToast())
+            assertFalse(WebViewActivity::class.java.name in started())
+        }
     }
 
     @Test

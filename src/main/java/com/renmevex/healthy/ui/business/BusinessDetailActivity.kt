@@ -49,7 +49,7 @@ class BusinessDetailActivity : BaseActivity2(){
     }
 
     override fun processLogic() {
-        initImgs()
+        if (imageList.isEmpty()) initImgs()
     }
 
     fun initImgs(){

@@ -21,7 +21,7 @@ class BusinessPresent : BusinessContract.Present() {
             }
 
             override fun onError(apiException: Throwable?) {
-                mView!!.onError()
+                mView?.onError()
             }
         })
     }
@@ -38,7 +38,7 @@ class BusinessPresent : BusinessContract.Present() {
                 }
 
                 override fun onError(apiException: Throwable?) {
-                    mView!!.onError()
+                    mView?.onError()
                 }
             })
     }

@@ -68,6 +68,6 @@ class ExaminationDetailActivity:BaseActivity2(){
     override fun getLayoutRes(): Int =R.layout.activity_examination_detail
 
     override fun processLogic() {
-        initImgs()
+        if (imageList.isEmpty()) initImgs()
     }
 }

@@ -125,7 +125,7 @@ class ExaminationFragment : BaseFragment<ExaminationContract.Present>(), Examina
      */
     override fun onRefresh(refreshLayout: RefreshLayout) {
         pageNum = 1
-        getMPresenter().getExaminationMangerList(pageNum,20)
+        mPresenter.getExaminationMangerList(pageNum,20)
     }
 
 
@@ -135,7 +135,7 @@ class ExaminationFragment : BaseFragment<ExaminationContract.Present>(), Examina
      */
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         pageNum++
-        getMPresenter().getExaminationMangerList(pageNum,20)
+        mPresenter.getExaminationMangerList(pageNum,20)
     }
 
     /**

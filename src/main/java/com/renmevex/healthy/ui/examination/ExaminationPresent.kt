@@ -28,7 +28,7 @@ class ExaminationPresent: ExaminationContract.Present() {
             }
 
             override fun onError(e: Throwable?) {
-                mView!!.onError()
+                mView?.onError()
             }
         })
     }

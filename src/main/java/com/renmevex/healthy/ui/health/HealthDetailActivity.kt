@@ -23,7 +23,7 @@ class HealthDetailActivity : BaseActivity2() {
         tv_type.text = healthManager?.workType
         tv_where.text = healthManager?.qyname
         // Only the first health card fills the date and number fields.
-        if (healthManager?.healthCardResultList!!.size > 0) {//如果有健康证
+        if (!healthManager?.healthCardResultList.isNullOrEmpty()) {//如果有健康证
             tv_start_time.text = healthManager?.healthCardResultList?.get(0)?.createdate
             tv_end_time.text  = healthManager?.healthCardResultList?.get(0)?.perioddate
             tv_certification_time.text  = healthManager?.healthCardResultList?.get(0)?.releasedate

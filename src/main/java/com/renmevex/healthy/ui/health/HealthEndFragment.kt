@@ -37,6 +37,7 @@ class HealthEndFragment : BaseFragment<HealthContract.Present>(),
     }
 
     override fun initAll() {
+        healthType = arguments?.getInt(HEALTH_TYPE) ?: 0
         heal_manager_recycle.layoutManager = LinearLayoutManager(mContext)
         adapter = HealthManager2Adapter(healManagerList)
         adapter?.bindToRecyclerView(heal_manager_recycle)

@@ -85,14 +85,14 @@ class HealthFragment : BaseFragment<HealthContract.Present>(),HealthContract.Vie
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         pageNum=1
-        getMPresenter().getHealthManagerList(pageNum,20,"","",healthType)
+        mPresenter.getHealthManagerList(pageNum,20,"","",healthType)
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         // The page number is raised before the request. The empty and error callbacks lower it
         // again, so it keeps pointing at the last page that loaded.
         pageNum++
-        getMPresenter().getHealthManagerList(pageNum,20,"","",healthType)
+        mPresenter.getHealthManagerList(pageNum,20,"","",healthType)
 
     }
 

@@ -26,10 +26,11 @@ class HealthManager2Adapter(data: MutableList<HealthManagerBean>) : BaseQuickAda
         }
         val ivAvatar = helper?.getView<RoundedImageView>(R.id.iv_avatar)
         helper?.setText(R.id.tv_name, item.name)?.setText(R.id.tv_sex, item.sex)?.setText(R.id.tv_id_num_end, item.idcard)
-        // The date range is only set when there is at least one result. Otherwise a recycled row
-        // keeps the text from its previous item.
-        if (item.healthCardResultList.size > 0){
+        // The date range comes from the first result; a person with none shows no dates.
+        if (!item.healthCardResultList.isNullOrEmpty()){
             helper?.setText(R.id.tv_time,item.healthCardResultList[0].releasedate + "--" + item.healthCardResultList[0].perioddate)
+        } else {
+            helper?.setText(R.id.tv_time, "")
         }
         MyImageLoader.loadHead(
             mContext,

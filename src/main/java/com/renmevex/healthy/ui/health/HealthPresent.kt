@@ -41,9 +41,7 @@ class HealthPresent : HealthContract.Present() {
             }
 
             override fun onError(apiException: Throwable?) {
-                // Unlike onSuccess, this path has no null check on mView, so an error after the
-                // view has detached throws.
-                mView!!.onError()
+                mView?.onError()
             }
         })
     }

@@ -33,7 +33,7 @@ class LoginActivity:BaseActivity<LoginContract.Present>(),LoginContract.View {
     }
 
     override fun setListener() {
-       findViewById<Button>(R.id.btn_to_login).setOnClickListener { getMPresenter().login(findViewById<EditText>(R.id.et_login_phone).text.toString(),findViewById<EditText>(R.id.et_login_pwd).text.toString()) }
+       findViewById<Button>(R.id.btn_to_login).setOnClickListener { mPresenter.login(findViewById<EditText>(R.id.et_login_phone).text.toString(),findViewById<EditText>(R.id.et_login_pwd).text.toString()) }
         findViewById<TextView>(R.id.tv_to_register).setOnClickListener { AnkoInternals.internalStartActivity(this,RegisterActivity::class.java, emptyArray<Pair<String, Any?>>()) }
     }
 

@@ -24,7 +24,7 @@ class LoginPresent: LoginContract.Present() {
         OkGo.getInstance().commonHeaders.put("userId", userName)
         Net.post(mContext!!,UrlUtils().toLogin, mapOf("userName" to userName,"passWord" to passWord),object : Net.Callback(){
             override fun onError(apiException: Throwable?) {
-                mView!!.onError()
+                mView?.onError()
             }
 
             override fun onSuccess(t: Any?) {
@@ -98,7 +98,7 @@ class LoginPresent: LoginContract.Present() {
             }
 
             override fun onError(apiException: Throwable?) {
-                mView!!.onError()
+                mView?.onError()
             }
 
         })
@@ -170,7 +170,7 @@ class LoginPresent: LoginContract.Present() {
             }
 
             override fun onError(apiException: Throwable?) {
-                mView!!.onError()
+                mView?.onError()
             }
 
         })
@@ -185,7 +185,7 @@ class LoginPresent: LoginContract.Present() {
             }
 
             override fun onError(apiException: Throwable?) {
-                mView!!.onError()
+                mView?.onError()
             }
 
         })

@@ -85,6 +85,6 @@ class BusinessManagerTest {
         assertEquals(listOf("QY001", "示例餐饮企业1", "法人1", "健康路1号", "餐饮服务", "第1家示例企业", "qy001", "123456"), fields)
         assertTrue(shownUrl(detail.findViewById(R.id.iv_certification)).endsWith("/img/qyzz1.png"))
         val grid = (detail.findViewById<RecyclerView>(R.id.img_recycle).adapter as ExaminationImgAdapter).data
-        assertEquals(listOf("/img/qymt1.png"), grid.filter { it != "" }.map { it.substringAfter(server.baseUrl()) }) // initImgs adds 3 empty slots
+        assertEquals(listOf("/img/qymt1.png"), grid.filter { it != "" }.map { it.substringAfter(server.baseUrl()) })
     }
 }

@@ -57,6 +57,6 @@ class ExaminationTest {
         assertEquals(listOf("TJ002", "示例体检机构2", "第2家体检机构", "康复路2号", "tj002", "123456"), fields)
         assertTrue(shownUrl(detail.findViewById(R.id.iv_certification)).endsWith("/img/tjjgzz2.png"))
         val grid = (detail.findViewById<RecyclerView>(R.id.img_recycle).adapter as ExaminationImgAdapter).data
-        assertEquals(listOf("/img/tjjghj2.png"), grid.filter { it != "" }.map { it.substringAfter(server.baseUrl()) })
+        assertEquals(listOf("/img/tjjghj2.png"), grid.map { it.substringAfter(server.baseUrl()) }) // no blank slots after it
     }
 }
