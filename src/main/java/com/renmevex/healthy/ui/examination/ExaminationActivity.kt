@@ -11,8 +11,8 @@ import com.renmevex.healthy.ui.CustomFragmentPagerAdapter
 
 import kotlinx.android.synthetic.main.activity_examination.*
 
-import org.jetbrains.anko.setImageResource
-import org.jetbrains.anko.setTextColorResource
+import org.jetbrains.anko.imageResource
+import org.jetbrains.anko.textColorResource
 
 class ExaminationActivity:BaseActivity2(){
 
@@ -63,44 +63,44 @@ class ExaminationActivity:BaseActivity2(){
             override fun onPageSelected(position: Int) {
                 when(position){
                     0->{
-                        iv_tab_1.setImageResource(R.mipmap.icon_add_s)
-                        tv_tab_1.setTextColorResource(R.color.white)
+                        iv_tab_1.imageResource = R.mipmap.icon_add_s
+                        tv_tab_1.textColorResource = R.color.white
                         indicator_1.visibility= View.VISIBLE
 
-                        iv_tab_2.setImageResource(R.mipmap.icon_signet_n)
-                        tv_tab_2.setTextColorResource(R.color.half_white)
+                        iv_tab_2.imageResource = R.mipmap.icon_signet_n
+                        tv_tab_2.textColorResource = R.color.half_white
                         // INVISIBLE, not GONE, keeps the indicator's space, so the tab layout does
                         // not shift when the selection moves.
                         indicator_2.visibility= View.INVISIBLE
 
-                        iv_tab_3.setImageResource(R.mipmap.icon_sort_n)
-                        tv_tab_3.setTextColorResource(R.color.half_white)
+                        iv_tab_3.imageResource = R.mipmap.icon_sort_n
+                        tv_tab_3.textColorResource = R.color.half_white
                         indicator_3.visibility= View.INVISIBLE
                     }
                     1->{
-                        iv_tab_1.setImageResource(R.mipmap.icon_add_n)
-                        tv_tab_1.setTextColorResource(R.color.half_white)
+                        iv_tab_1.imageResource = R.mipmap.icon_add_n
+                        tv_tab_1.textColorResource = R.color.half_white
                         indicator_1.visibility= View.INVISIBLE
 
-                        iv_tab_2.setImageResource(R.mipmap.icon_signet_s)
-                        tv_tab_2.setTextColorResource(R.color.white)
+                        iv_tab_2.imageResource = R.mipmap.icon_signet_s
+                        tv_tab_2.textColorResource = R.color.white
                         indicator_2.visibility= View.VISIBLE
 
-                        iv_tab_3.setImageResource(R.mipmap.icon_sort_n)
-                        tv_tab_3.setTextColorResource(R.color.half_white)
+                        iv_tab_3.imageResource = R.mipmap.icon_sort_n
+                        tv_tab_3.textColorResource = R.color.half_white
                         indicator_3.visibility= View.INVISIBLE
                     }
                     2->{
-                        iv_tab_1.setImageResource(R.mipmap.icon_add_n)
-                        tv_tab_1.setTextColorResource(R.color.half_white)
+                        iv_tab_1.imageResource = R.mipmap.icon_add_n
+                        tv_tab_1.textColorResource = R.color.half_white
                         indicator_1.visibility= View.INVISIBLE
 
-                        iv_tab_2.setImageResource(R.mipmap.icon_signet_n)
-                        tv_tab_2.setTextColorResource(R.color.half_white)
+                        iv_tab_2.imageResource = R.mipmap.icon_signet_n
+                        tv_tab_2.textColorResource = R.color.half_white
                         indicator_2.visibility= View.INVISIBLE
 
-                        iv_tab_3.setImageResource(R.mipmap.icon_sort_s)
-                        tv_tab_3.setTextColorResource(R.color.white)
+                        iv_tab_3.imageResource = R.mipmap.icon_sort_s
+                        tv_tab_3.textColorResource = R.color.white
                         indicator_3.visibility= View.VISIBLE
                     }
                 }

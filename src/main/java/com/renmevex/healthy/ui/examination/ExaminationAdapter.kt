@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.renmevex.healthy.R
 
-import org.jetbrains.anko.setImageResource
+import org.jetbrains.anko.imageResource
 
 class ExaminationAdapter(data:MutableList<ExaminationBean>):BaseQuickAdapter<ExaminationBean, BaseViewHolder>(
         R.layout.item_examination_organization_layout,data){
@@ -18,9 +18,9 @@ class ExaminationAdapter(data:MutableList<ExaminationBean>):BaseQuickAdapter<Exa
         // Both branches set the icon because a recycled row still shows the image of the row it
         // held before.
         if (item!!.isState){
-            check?.setImageResource(R.mipmap.icon_check_s)
+            check?.imageResource = R.mipmap.icon_check_s
         }else{
-            check?.setImageResource(R.mipmap.icon_check_n)
+            check?.imageResource = R.mipmap.icon_check_n
         }
 
 

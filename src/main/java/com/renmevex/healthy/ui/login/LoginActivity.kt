@@ -17,7 +17,7 @@ import com.renmevex.healthy.util.AccountUtils
 import com.renmevex.healthy.util.utilcode.AppUtils
 import com.renmevex.healthy.widget.TipDialog
 
-import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.startActivity
 
 class LoginActivity:BaseActivity<LoginContract.Present>(),LoginContract.View {
 
@@ -34,7 +34,7 @@ class LoginActivity:BaseActivity<LoginContract.Present>(),LoginContract.View {
 
     override fun setListener() {
        findViewById<Button>(R.id.btn_to_login).setOnClickListener { mPresenter.login(findViewById<EditText>(R.id.et_login_phone).text.toString(),findViewById<EditText>(R.id.et_login_pwd).text.toString()) }
-        findViewById<TextView>(R.id.tv_to_register).setOnClickListener { AnkoInternals.internalStartActivity(this,RegisterActivity::class.java, emptyArray<Pair<String, Any?>>()) }
+        findViewById<TextView>(R.id.tv_to_register).setOnClickListener { startActivity<RegisterActivity>() }
     }
 
     override fun processLogic() {
@@ -43,7 +43,7 @@ class LoginActivity:BaseActivity<LoginContract.Present>(),LoginContract.View {
 
     override fun loginSuccess(info: LoginInfoBean) {
         AccountUtils.saveUserCache(info)
-        AnkoInternals.internalStartActivity(this, MainHealthActivity::class.java, emptyArray<Pair<String, Any?>>())
+        startActivity<MainHealthActivity>()
         finish()
     }
 
