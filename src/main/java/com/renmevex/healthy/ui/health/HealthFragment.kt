@@ -1,3 +1,5 @@
+@file:JvmName("HealthFragmentKt")
+
 package com.renmevex.healthy.ui.health
 
 import android.content.Context
@@ -14,6 +16,11 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.fragment_health.*
 
 import org.jetbrains.anko.support.v4.startActivity
+
+/**
+ * The argument key that newInstance writes and initAll reads.
+ */
+private const val HEALTH_TYPE = "health_type"
 
 /**
  * Use the [HealthFragment.newInstance] factory method to
@@ -40,7 +47,7 @@ class HealthFragment : BaseFragment<HealthContract.Present>(),HealthContract.Vie
         fun newInstance(type: Int) =
             HealthFragment().apply {
                 arguments = Bundle().apply {
-                    putInt("health_type", type)
+                    putInt(HEALTH_TYPE, type)
                 }
             }
     }
@@ -58,7 +65,7 @@ class HealthFragment : BaseFragment<HealthContract.Present>(),HealthContract.Vie
     override fun initAll() {
         arguments?.let {
             // When the key is missing, the type stays 0 and is then remapped to 3 below.
-            healthType = it.getInt("health_type", 0)
+            healthType = it.getInt(HEALTH_TYPE, 0)
         }
         // Map the argument type to the type the list request expects
         when(healthType) {

@@ -1,1 +1,0 @@
-package com.renmevex.healthy.ui.examination
