@@ -48,8 +48,8 @@ class MainActivity : BaseActivity2() {
         for (i in mTabButtons!!.indices) {
             mTabButtons!![i].title = getString(title[i])
             mTabButtons!![i].index = i
-            mTabButtons!![i].selectedImage = resources?.getDrawable(checkImage[i])
-            mTabButtons!![i].unselectedImage = resources?.getDrawable(unCheckImage[i])
+            mTabButtons!![i].selectedImage = resources.getDrawable(checkImage[i])
+            mTabButtons!![i].unselectedImage = resources.getDrawable(unCheckImage[i])
         }
     }
 

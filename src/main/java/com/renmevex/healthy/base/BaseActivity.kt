@@ -139,14 +139,14 @@ abstract class BaseActivity<P : BasePresent<*>> : AppCompatActivity() {
     protected fun showDialog() {
         // Shows only when a dialog exists and is not already showing, so repeated calls are
         // harmless.
-        if (dialog != null && (dialog == null || !dialog!!.isShowing)) {
+        if (dialog != null && !dialog!!.isShowing) {
             dialog?.show()
         }
     }
 
     protected fun hideDialog() {
         // Dismisses only a showing dialog; calling it when nothing is shown does nothing.
-        if (dialog != null && (dialog != null && dialog!!.isShowing)) {
+        if (dialog != null && dialog!!.isShowing) {
             dialog?.dismiss()
         }
     }

@@ -103,13 +103,13 @@ abstract class BaseActivity2 : AppCompatActivity() {
 
     protected fun showDialog() {
         // Shows only when initDialog has run and the dialog is not already visible.
-        if (dialog != null && (dialog == null || !dialog!!.isShowing)) {
+        if (dialog != null && !dialog!!.isShowing) {
             dialog?.show()
         }
     }
 
     protected fun hideDialog() {
-        if (dialog != null && (dialog != null && dialog!!.isShowing)) {
+        if (dialog != null && dialog!!.isShowing) {
             dialog?.dismiss()
         }
     }

@@ -34,7 +34,7 @@ abstract class BaseFragment<P:BasePresent<*>> : Fragment() {
             rootView = inflater.inflate(getLayoutRes(), null)
         }
         // Throws if the fragment is not attached to an activity.
-        mContext = activity ?: throw NullPointerException("null cannot be cast to non-null type android.content.Context")
+        mContext = activity as Context
         return rootView
     }
 

@@ -27,7 +27,7 @@ abstract class BaseFragmentNoP: Fragment() {
             rootView = inflater.inflate(getLayoutRes(), null)
         }
         // Throws if called while the fragment is detached from its activity.
-        mContext = activity ?: throw NullPointerException("null cannot be cast to non-null type android.content.Context")
+        mContext = activity as Context
         return rootView
     }
 

@@ -14,17 +14,15 @@ import org.json.JSONObject
 
 object Net{
     fun post(activity: Context?,url:String, map: Map<String,Any>, netCallback: Callback) {
-        var instance = OkGo.getInstance()
-        var commonHeaders = instance.commonHeaders
+        var commonHeaders = OkGo.getInstance().commonHeaders
         if (AccountUtils.getUser() != null) {
             commonHeaders.put("userId", AccountUtils.getUserId().toString())
         }else{
             commonHeaders.put("userId", "0")
         }
-        var jsonObject = JSONObject(map)
         OkGo.post<BaseBean<Any>>(url)
             .tag(activity)
-            .upJson(jsonObject)
+            .upJson(JSONObject(map))
             .execute(object : OkGoCallback<BaseBean<Any>>() {
                 override fun onSuccess(response: Response<BaseBean<Any>>) {
                     super.onSuccess(response)
@@ -66,8 +64,7 @@ object Net{
                 params.put(key, value.toString())
             }
         }
-        var instance = OkGo.getInstance()
-        var commonHeaders = instance.commonHeaders
+        var commonHeaders = OkGo.getInstance().commonHeaders
         if (AccountUtils.getUser() != null) {
             commonHeaders.put("userId", AccountUtils.getUserId().toString())
         }else{
@@ -121,8 +118,8 @@ object Net{
             this.isShow = isShow
             if(isShow) {
                 mDialog = MyProgressDialog(context)
-                mDialog!!.setCanceledOnTouchOutside(false);
-                mDialog!!.setCancelable(false);
+                mDialog.setCanceledOnTouchOutside(false)
+                mDialog.setCancelable(false)
             }
         }
 

@@ -9,7 +9,7 @@ class CustomFragmentPagerAdapter : FragmentPagerAdapter {
     var fragmentManager: FragmentManager
 
     override fun getItem(position: Int): Fragment {
-        return mFragments!![position]!!//通过位置条目，获得Fragment
+        return mFragments!![position]//通过位置条目，获得Fragment
     }
 
     override fun getCount(): Int {

@@ -13,7 +13,7 @@ class VideoAdapter : BaseQuickAdapter<VideoBean, BaseViewHolder> {
     override fun convert(helper: BaseViewHolder?, item: VideoBean?) {
         val ivVideo = helper?.getView<RoundedImageView>(R.id.iv_video)
         MyImageLoader.loadImage(mContext,ivVideo,item?.video_cover_picture)
-        helper?.setText(R.id.tv_video_title,item?.name ?:null)
+        helper?.setText(R.id.tv_video_title,item?.name)
     }
 
 }

@@ -105,10 +105,8 @@ public class MyImageLoader {
     public static void loadRoundImgWithCache(Context context, ImageView imageView, String urlStr, int round) {
         // round is passed straight to the corner transform as the corner radius.
         CenterCropRoundCornerTransform centerCropRoundCornerTransform = new CenterCropRoundCornerTransform(round);
-        RequestOptions requestOptions = new RequestOptions();
-        // The new RequestOptions on the line above is replaced right away; only the bitmap
-        // transform is applied, with no placeholder or error image.
-        requestOptions = RequestOptions.bitmapTransform(centerCropRoundCornerTransform);
+        // Only the bitmap transform is applied, with no placeholder or error image.
+        RequestOptions requestOptions = RequestOptions.bitmapTransform(centerCropRoundCornerTransform);
         Glide.with(context)
                 .asBitmap()
                 .load(urlStr)
@@ -121,8 +119,7 @@ public class MyImageLoader {
      */
     public static void loadRoundImg(Context context, ImageView imageView, String urlStr, int round) {
         CenterCropRoundCornerTransform centerCropRoundCornerTransform = new CenterCropRoundCornerTransform(round);
-        RequestOptions requestOptions = new RequestOptions();
-        requestOptions = RequestOptions.bitmapTransform(centerCropRoundCornerTransform)
+        RequestOptions requestOptions = RequestOptions.bitmapTransform(centerCropRoundCornerTransform)
                 .placeholder(R.mipmap.photo).error(R.mipmap.photo);
         Glide.with(context)
                 .asBitmap()
@@ -136,9 +133,8 @@ public class MyImageLoader {
      */
     public static void loadRoundLocalImg(Context context, ImageView imageView, int urlStr, int round) {
         CenterCropRoundCornerTransform centerCropRoundCornerTransform = new CenterCropRoundCornerTransform(round);
-        RequestOptions requestOptions = new RequestOptions();
         // Disk and memory caching are both turned off, so every call decodes the resource again.
-        requestOptions = RequestOptions.bitmapTransform(centerCropRoundCornerTransform)
+        RequestOptions requestOptions = RequestOptions.bitmapTransform(centerCropRoundCornerTransform)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true);
         Glide.with(context)

@@ -44,7 +44,7 @@ class TipDialog constructor(
         val p = window?.attributes
         // Dialog width is the display width minus 80 pixels, e.g. 1080 gives 1000; height wraps
         // the content.
-        p?.width = (d!!.width.toDouble()).toInt() - 80
+        p?.width = d!!.width - 80
         p?.height = WindowManager.LayoutParams.WRAP_CONTENT
 
         window?.setGravity(Gravity.CENTER)

@@ -100,7 +100,7 @@ class ExaminationFragment : BaseFragment<ExaminationContract.Present>(), Examina
                 }
             }
             isCheckAll = checkManSize == examinationList.size
-            if (checkManSize == examinationList.size){
+            if (isCheckAll){
                 btn_check_all.text = "取消全选"
             }else{
                 btn_check_all.text =  "全选"

@@ -13,9 +13,7 @@ class ExaminationPresent: ExaminationContract.Present() {
         // name as jgArea.
         map.put("pageNum",pageNum)
         map.put("pageSize",pageSize)
-        val user = AccountUtils.getUser()
-        val name = user.name
-        map.put("jgArea",name)
+        map.put("jgArea",AccountUtils.getUser().name)
         Net.get(mContext!!,UrlUtils().getExaminationList,map,object : Net.Callback() {
             override fun onSuccess(result: Any?) {
                 // The view may have detached while the request ran, so results are delivered only

@@ -20,10 +20,9 @@ class HealthPresent : HealthContract.Present() {
         params["pageNum"] = pageNum
         params["pageSize"] = pageSize
         params["healthCardType"] = healthCardType
-        val user = AccountUtils.getUser()
         // jgArea comes from the logged-in user's name, so a user must be signed in before this
         // call.
-        params["jgArea"] = user.name
+        params["jgArea"] = AccountUtils.getUser().name
         if (!TextUtils.isEmpty(qyygId)) {
             params["qyygId"] = qyygId
         }
@@ -35,8 +34,7 @@ class HealthPresent : HealthContract.Present() {
                 if (mView != null) {
                     // The response is re-serialized and parsed again to turn the untyped result
                     // into HealthDataBean.
-                    val healthBean = JSON.parseObject(JSON.toJSONString(t), HealthDataBean::class.java)
-                    mView!!.showManagerList(healthBean)
+                    mView!!.showManagerList(JSON.parseObject(JSON.toJSONString(t), HealthDataBean::class.java))
                 }
             }
 

@@ -70,7 +70,7 @@ class LoginActivity:BaseActivity<LoginContract.Present>(),LoginContract.View {
     private fun checkVersion() {
         val params = HashMap<String, Any>()
         params["versionCode"] = AppUtils.getAppVersionCode()
-        Net.get(mContext!!,UrlUtils().checkVersion,params,object :Net.Callback(mContext,true){
+        Net.get(mContext,UrlUtils().checkVersion,params,object :Net.Callback(mContext,true){
             override fun onSuccess(t: Any?) {
                 t?.let {
                     val versionBean = JSON.parseObject(JSON.toJSONString(it),VersionBean::class.java)
