@@ -13,6 +13,7 @@ import com.king.app.updater.AppUpdater
 import com.renmevex.healthy.R
 import com.renmevex.healthy.base.BaseFragment
 import com.renmevex.healthy.ui.scanner.CaptureActivity
+import com.renmevex.healthy.util.Constants
 import com.renmevex.healthy.util.utilcode.AppUtils
 import com.renmevex.healthy.util.utilcode.ToastUtils
 import com.tbruyelle.rxpermissions2.RxPermissions
@@ -41,7 +42,7 @@ class HomeFragment : BaseFragment<CommonContract.Present>(),  CommonContract.Vie
                                 Intent(
                                     requireActivity(),
                                     CaptureActivity::class.java
-                                ), 1
+                                ), Constants.SCANNER_REQUEST_CODE
                             )
                         } else {
                             ToastUtils.showShort("权限被拒绝，无法使用")

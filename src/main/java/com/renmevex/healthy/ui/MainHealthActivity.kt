@@ -17,6 +17,7 @@ import com.renmevex.healthy.ui.health.HealthManagerActivity
 import com.renmevex.healthy.ui.login.RegisterActivity
 import com.renmevex.healthy.ui.scanner.CaptureActivity
 import com.renmevex.healthy.util.AccountUtils
+import com.renmevex.healthy.util.Constants
 import com.renmevex.healthy.util.utilcode.ToastUtils
 import com.tbruyelle.rxpermissions2.RxPermissions
 import org.jetbrains.anko.startActivity
@@ -50,7 +51,7 @@ class MainHealthActivity : BaseActivity2() {
                 rxPermissions?.let {
                     it.request(Manifest.permission.CAMERA)?.subscribe{
                         if (it) {
-                            startActivityForResult<CaptureActivity>(1)
+                            startActivityForResult<CaptureActivity>(Constants.SCANNER_REQUEST_CODE)
                         } else {
                             ToastUtils.showShort("权限被拒绝，无法使用")
                         }
@@ -80,7 +81,7 @@ class MainHealthActivity : BaseActivity2() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         //识别二维码
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == Constants.SCANNER_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
             val barCode = data.getStringExtra("barCode").toString()
             if (barCode.contains("pages/Code") && Uri.parse(barCode).host == Uri.parse(UrlUtils().APIHTTP).host) {
                 //跳转到二维码页面

@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.renmevex.healthy.R
 import com.renmevex.healthy.base.BaseFragment
+import com.renmevex.healthy.util.Constants
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
@@ -107,7 +108,7 @@ class Business1Fragment : BaseFragment<BusinessContract.Present>(), BusinessCont
      */
     override fun onRefresh(refreshLayout: RefreshLayout) {
         pageNum = 1
-        mPresenter.getBusinessMangerList(pageNum, 20)
+        mPresenter.getBusinessMangerList(pageNum, Constants.COUNT_PAGE_SIZE)
     }
 
     /**
@@ -115,7 +116,7 @@ class Business1Fragment : BaseFragment<BusinessContract.Present>(), BusinessCont
      */
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         pageNum += 1
-        mPresenter.getBusinessMangerList(pageNum, 20)
+        mPresenter.getBusinessMangerList(pageNum, Constants.COUNT_PAGE_SIZE)
     }
 
     override fun showManagerList(dataBean: BusinessDataBean) {

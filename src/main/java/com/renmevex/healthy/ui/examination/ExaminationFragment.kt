@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.renmevex.healthy.R
 import com.renmevex.healthy.base.BaseFragment
+import com.renmevex.healthy.util.Constants
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
@@ -125,7 +126,7 @@ class ExaminationFragment : BaseFragment<ExaminationContract.Present>(), Examina
      */
     override fun onRefresh(refreshLayout: RefreshLayout) {
         pageNum = 1
-        mPresenter.getExaminationMangerList(pageNum,20)
+        mPresenter.getExaminationMangerList(pageNum,Constants.COUNT_PAGE_SIZE)
     }
 
 
@@ -135,7 +136,7 @@ class ExaminationFragment : BaseFragment<ExaminationContract.Present>(), Examina
      */
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         pageNum++
-        mPresenter.getExaminationMangerList(pageNum,20)
+        mPresenter.getExaminationMangerList(pageNum,Constants.COUNT_PAGE_SIZE)
     }
 
     /**

@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.renmevex.healthy.R
 import com.renmevex.healthy.base.BaseFragment
+import com.renmevex.healthy.util.Constants
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
@@ -70,19 +71,19 @@ class HealthEndFragment : BaseFragment<HealthContract.Present>(),
     override fun processLogic() {
         // Loading restarts at page 1 with 20 rows per page.
         pageNum = 1
-        mPresenter.getHealthManagerList(pageNum, 20, "", "", healthType)
+        mPresenter.getHealthManagerList(pageNum, Constants.COUNT_PAGE_SIZE, "", "", healthType)
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         pageNum = 1
-        mPresenter.getHealthManagerList(pageNum, 20, "", "", healthType)
+        mPresenter.getHealthManagerList(pageNum, Constants.COUNT_PAGE_SIZE, "", "", healthType)
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         // The page number is advanced before the request; onEmpty, onError or an empty page step
         // it back.
         pageNum++
-        mPresenter.getHealthManagerList(pageNum, 20, "", "", healthType)
+        mPresenter.getHealthManagerList(pageNum, Constants.COUNT_PAGE_SIZE, "", "", healthType)
     }
 
     override fun showManagerList(healthData: HealthDataBean) {

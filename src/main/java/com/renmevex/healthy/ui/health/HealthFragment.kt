@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.renmevex.healthy.R
 import com.renmevex.healthy.base.BaseFragment
+import com.renmevex.healthy.util.Constants
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
@@ -92,14 +93,14 @@ class HealthFragment : BaseFragment<HealthContract.Present>(),HealthContract.Vie
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         pageNum=1
-        mPresenter.getHealthManagerList(pageNum,20,"","",healthType)
+        mPresenter.getHealthManagerList(pageNum,Constants.COUNT_PAGE_SIZE,"","",healthType)
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         // The page number is raised before the request. The empty and error callbacks lower it
         // again, so it keeps pointing at the last page that loaded.
         pageNum++
-        mPresenter.getHealthManagerList(pageNum,20,"","",healthType)
+        mPresenter.getHealthManagerList(pageNum,Constants.COUNT_PAGE_SIZE,"","",healthType)
 
     }
 
