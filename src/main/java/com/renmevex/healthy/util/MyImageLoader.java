@@ -129,9 +129,9 @@ public class MyImageLoader {
     }
 
     /**
-     * Despite its name, urlStr is a resource id and is loaded as a local drawable.
+     * resId is loaded as a local drawable.
      */
-    public static void loadRoundLocalImg(Context context, ImageView imageView, int urlStr, int round) {
+    public static void loadRoundLocalImg(Context context, ImageView imageView, int resId, int round) {
         CenterCropRoundCornerTransform centerCropRoundCornerTransform = new CenterCropRoundCornerTransform(round);
         // Disk and memory caching are both turned off, so every call decodes the resource again.
         RequestOptions requestOptions = RequestOptions.bitmapTransform(centerCropRoundCornerTransform)
@@ -139,15 +139,15 @@ public class MyImageLoader {
                 .skipMemoryCache(true);
         Glide.with(context)
                 .asBitmap()
-                .load(urlStr)
+                .load(resId)
                 .apply(requestOptions)
                 .into(imageView);
     }
 
     /**
-     * do_char is loaded as a resource id, not as a URL.
+     * resId is loaded as a resource id, not as a URL.
      */
-    public static void loadLoacalImage(Context context, ImageView imageView, int do_char) {
+    public static void loadLoacalImage(Context context, ImageView imageView, int resId) {
 
         try {
             RequestOptions mRequestOptions = new RequestOptions()
@@ -155,7 +155,7 @@ public class MyImageLoader {
                     .placeholder(R.mipmap.photo)
                     .error(R.mipmap.photo);
             Glide.with(context)
-                    .load(do_char)
+                    .load(resId)
                     .apply(mRequestOptions)
                     .into(imageView);
         } catch (Exception e) {
